@@ -65,8 +65,8 @@ public class AriesController {
 						l.add(grupoRDI);
 						// Numero is one-based, so note 1 becomes row 0.
 						l.add(notaRDI.getNumero() - 1);
-						// Column indices per period run as, teoria, practica: 3-5 here, 8-10,
-						// 13-15 and 18-20 in later periods.
+						// Column indices per period run as, teoria, practica: 3-5 here, 7-9,
+						// 11-13 and 15-17 in later periods.
 						l.add(3);
 						return l;
 					} else if (notaRDI.getTeoria1() == null) {
@@ -98,17 +98,17 @@ public class AriesController {
 					if (notaRDI.getAs2() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(8);
+						l.add(7);
 						return l;
 					} else if (notaRDI.getTeoria2() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(9);
+						l.add(8);
 						return l;
 					} else if (notaRDI.getPractica2() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(10);
+						l.add(9);
 						return l;
 					}
 				}
@@ -129,17 +129,17 @@ public class AriesController {
 					if (notaRDI.getAs3() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(13);
+						l.add(11);
 						return l;
 					} else if (notaRDI.getTeoria3() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(14);
+						l.add(12);
 						return l;
 					} else if (notaRDI.getPractica3() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(15);
+						l.add(13);
 						return l;
 					}
 				}
@@ -160,17 +160,17 @@ public class AriesController {
 					if (notaRDI.getAs4() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(18);
+						l.add(15);
 						return l;
 					} else if (notaRDI.getTeoria4() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(19);
+						l.add(16);
 						return l;
 					} else if (notaRDI.getPractica4() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(20);
+						l.add(17);
 						return l;
 					}
 				}
@@ -194,13 +194,14 @@ public class AriesController {
 				if (notaRDI.getNf() == null) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					// Column 23 holds the final grade in every nf check.
-					l.add(23);
+					// NF follows the partials in every nf check: column 15 in the semestral
+					// sheet, 19 in the annual one.
+					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 					break;
 				} else if (notaRDI.getNf() > 50 && notaRDI.getNf() < 61) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					l.add(23);
+					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 					break;
 				}
 			}
@@ -220,7 +221,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(23);
+						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 						return l;
 					}
 				}
@@ -241,7 +242,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(23);
+						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 						return l;
 					}
 				}
