@@ -154,6 +154,9 @@ public class AriesController {
 
 		List<GrupoRDI> gruposRDI = rdi.getGruposRDI();
 		for (GrupoRDI grupoRDI : gruposRDI) {
+			// A semestral group has no fourth partial.
+			if (grupoRDI.getEvaluacionRDI().getParciales() < 4)
+				continue;
 			List<NotaRDI> notasRDI = grupoRDI.getNotasRDI();
 			for (NotaRDI notaRDI : notasRDI) {
 				if (notaRDI.getModalidad().compareTo(MOD_R) == 0) {

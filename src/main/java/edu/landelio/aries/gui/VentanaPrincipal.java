@@ -186,7 +186,7 @@ public class VentanaPrincipal extends JFrame {
 		lista.setSelectedValue(grupoRDI, true);
 		tabla.changeSelection(fila, columna, false, false);
 		String nombreColumna = tabla.getModel().getColumnName(columna).replaceAll("<[^>]*>|&nbsp", " ").trim();
-		JOptionPane.showMessageDialog(this, "Falta la nota " + nombreColumna + " de " + grupoRDI.getNotasRDI().get(fila).getEstudiante()
+		JOptionPane.showMessageDialog(this, "Revise la nota " + nombreColumna + " de " + grupoRDI.getNotasRDI().get(fila).getEstudiante()
 				+ " en el grupo " + grupoRDI + ".", TITULO, JOptionPane.WARNING_MESSAGE);
 	}
 

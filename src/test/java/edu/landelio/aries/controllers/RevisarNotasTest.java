@@ -97,6 +97,16 @@ class RevisarNotasTest {
 	}
 
 	@Test
+	void elCuartoParcialPasaPorAltoLosGruposSemestrales() {
+		for (NotaRDI notaRDI : semestral.getNotasRDI())
+			notaRDI.setAs4(null);
+		anual.getNotasRDI().get(1).setAs4(null);
+		List<Object> falta = controller.revisarNotasP4();
+		assertEquals(15, falta.get(2));
+		apunta(falta, anual, 1, "AS4");
+	}
+
+	@Test
 	void lasNotasFinalesApuntanALaColumnaNFDeCadaHoja() {
 		for (GrupoRDI grupo : List.of(semestral, anual)) {
 			grupo.getNotasRDI().get(2).setNf(null);

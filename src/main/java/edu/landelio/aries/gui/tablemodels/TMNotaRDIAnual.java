@@ -352,20 +352,22 @@ public class TMNotaRDIAnual implements TableModel {
         }else if(notaRDI.getModalidad().compareTo(TMNotaRDIAnual.MOD_EX)==0){
             // For modality E the single NF entered in column 19 is spread into every period. Each
             // TE/PA/P column gets the same split, so the four periods are identical. This runs
-            // after every edit, so any TE/PA value on such a row is replaced.
-            int notas_prorrateadas[]=this.prorratearNota(notaRDI.getNf());
-            notaRDI.setTeoria1(notas_prorrateadas[0]);
-            notaRDI.setPractica1(notas_prorrateadas[1]);
-            notaRDI.setP1(notas_prorrateadas[2]);
-            notaRDI.setTeoria2(notas_prorrateadas[0]);
-            notaRDI.setPractica2(notas_prorrateadas[1]);
-            notaRDI.setP2(notas_prorrateadas[2]);
-            notaRDI.setTeoria3(notas_prorrateadas[0]);
-            notaRDI.setPractica3(notas_prorrateadas[1]);
-            notaRDI.setP3(notas_prorrateadas[2]);
-            notaRDI.setTeoria4(notas_prorrateadas[0]);
-            notaRDI.setPractica4(notas_prorrateadas[1]);
-            notaRDI.setP4(notas_prorrateadas[2]);
+            // after every edit with NF set, so any TE/PA value on such a row is replaced.
+            if(notaRDI.getNf()!=null){
+                int notas_prorrateadas[]=this.prorratearNota(notaRDI.getNf());
+                notaRDI.setTeoria1(notas_prorrateadas[0]);
+                notaRDI.setPractica1(notas_prorrateadas[1]);
+                notaRDI.setP1(notas_prorrateadas[2]);
+                notaRDI.setTeoria2(notas_prorrateadas[0]);
+                notaRDI.setPractica2(notas_prorrateadas[1]);
+                notaRDI.setP2(notas_prorrateadas[2]);
+                notaRDI.setTeoria3(notas_prorrateadas[0]);
+                notaRDI.setPractica3(notas_prorrateadas[1]);
+                notaRDI.setP3(notas_prorrateadas[2]);
+                notaRDI.setTeoria4(notas_prorrateadas[0]);
+                notaRDI.setPractica4(notas_prorrateadas[1]);
+                notaRDI.setP4(notas_prorrateadas[2]);
+            }
             // The passing check matches the one used for modality ME; a null NF yields the failed
             // condition.
             if(notaRDI.getNf()!=null && notaRDI.getNf()>=evaluacionRDI.getNota_min_apr()) notaRDI.setCondicion(TMNotaRDIAnual.CON_APR); else notaRDI.setCondicion("REPROBADO");
@@ -377,7 +379,8 @@ public class TMNotaRDIAnual implements TableModel {
 	 * This splits a final grade into a theory part, a practice part and a total. The theory share
 	 * uses getMax_teoria1() as a percentage of nf, and practice takes the remainder, so theory
 	 * plus practice always equals nf. For example, with nf=70 and a theory maximum of 40, theory
-	 * is round(28.0)=28, practice is 42 and the total is 70. A null nf throws on unboxing.
+	 * is round(28.0)=28, practice is 42 and the total is 70. nf must not be null; setValueAt
+	 * calls this only when NF is set.
 	 */
 	public int[] prorratearNota(Integer nf){
 		int notas_prorrateadas[]=new int[3];

@@ -596,17 +596,19 @@ public class TMNotaRDISemestral implements TableModel {
 				notaRDI.setCondicion(TMNotaRDISemestral.CON_REP);
 		}else if(notaRDI.getModalidad().compareTo(TMNotaRDISemestral.MOD_EX)==0){
 			//SE INGRESA LA NOTA FINAL
-			//prorratear NF
-			int[] notas_prorrateadas=this.prorratearNota(notaRDI.getNf());
-			notaRDI.setTeoria1(notas_prorrateadas[0]);
-			notaRDI.setPractica1(notas_prorrateadas[1]);
-			notaRDI.setP1(notas_prorrateadas[2]);
-			notaRDI.setTeoria2(notas_prorrateadas[0]);
-			notaRDI.setPractica2(notas_prorrateadas[1]);
-			notaRDI.setP2(notas_prorrateadas[2]);
-			notaRDI.setTeoria3(notas_prorrateadas[0]);
-			notaRDI.setPractica3(notas_prorrateadas[1]);
-			notaRDI.setP3(notas_prorrateadas[2]);
+			//prorratear NF, solo si hay NF
+			if(notaRDI.getNf()!=null){
+				int[] notas_prorrateadas=this.prorratearNota(notaRDI.getNf());
+				notaRDI.setTeoria1(notas_prorrateadas[0]);
+				notaRDI.setPractica1(notas_prorrateadas[1]);
+				notaRDI.setP1(notas_prorrateadas[2]);
+				notaRDI.setTeoria2(notas_prorrateadas[0]);
+				notaRDI.setPractica2(notas_prorrateadas[1]);
+				notaRDI.setP2(notas_prorrateadas[2]);
+				notaRDI.setTeoria3(notas_prorrateadas[0]);
+				notaRDI.setPractica3(notas_prorrateadas[1]);
+				notaRDI.setP3(notas_prorrateadas[2]);
+			}
 
 			//condicion
 			if(notaRDI.getNf()!=null && notaRDI.getNf().intValue()>=this.evaluacionRDI.getNota_min_apr().intValue())
@@ -634,8 +636,7 @@ public class TMNotaRDISemestral implements TableModel {
 	 */
 	public int[] prorratearNota(Integer nf) {
 		int[] notas_prorrateadas = new int[3];
-		// nf is unboxed here, so a null NF throws a NullPointerException; setValueAt calls this
-		// for every edit in exam mode, including one that leaves NF null.
+		// nf is unboxed here, so it must not be null; setValueAt calls this only when NF is set.
 		notas_prorrateadas[0]=(int)Redondeo.redondear_HALFUP((double)nf*(this.evaluacionRDI.getMax_teoria1().doubleValue()/100d), 0);
 		notas_prorrateadas[1] =nf-notas_prorrateadas[0];
 		notas_prorrateadas[2]= nf;

@@ -86,5 +86,10 @@ class TMNotaRDIAnualTest {
 			assertEquals(50, tm.getValueAt(2, columna + 2));
 		}
 		assertEquals("REPROBADO", tm.getValueAt(2, 21));
+		tm.setValueAt(61, 2, 19);
+		assertEquals("APROBADO", tm.getValueAt(2, 21));
+		// Clearing NF splits nothing and fails the row.
+		tm.setValueAt(null, 2, 19);
+		assertEquals("REPROBADO", tm.getValueAt(2, 21));
 	}
 }

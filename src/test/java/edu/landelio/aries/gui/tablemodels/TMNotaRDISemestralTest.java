@@ -107,5 +107,8 @@ class TMNotaRDISemestralTest {
 			assertEquals(75, tm.getValueAt(2, columna + 2));
 		}
 		assertEquals("APROBADO", tm.getValueAt(2, 17));
+		// Clearing NF splits nothing and fails the row.
+		tm.setValueAt(null, 2, 15);
+		assertEquals("REPROBADO", tm.getValueAt(2, 17));
 	}
 }
