@@ -354,19 +354,19 @@ public class TMNotaRDIAnual implements TableModel {
             // TE/PA/P column gets the same split, so the four periods are identical. This runs
             // after every edit with NF set, so any TE/PA value on such a row is replaced.
             if(notaRDI.getNf()!=null){
-                int notas_prorrateadas[]=this.prorratearNota(notaRDI.getNf());
-                notaRDI.setTeoria1(notas_prorrateadas[0]);
-                notaRDI.setPractica1(notas_prorrateadas[1]);
-                notaRDI.setP1(notas_prorrateadas[2]);
-                notaRDI.setTeoria2(notas_prorrateadas[0]);
-                notaRDI.setPractica2(notas_prorrateadas[1]);
-                notaRDI.setP2(notas_prorrateadas[2]);
-                notaRDI.setTeoria3(notas_prorrateadas[0]);
-                notaRDI.setPractica3(notas_prorrateadas[1]);
-                notaRDI.setP3(notas_prorrateadas[2]);
-                notaRDI.setTeoria4(notas_prorrateadas[0]);
-                notaRDI.setPractica4(notas_prorrateadas[1]);
-                notaRDI.setP4(notas_prorrateadas[2]);
+            int notas_prorrateadas[]=this.prorratearNota(notaRDI.getNf());
+            notaRDI.setTeoria1(notas_prorrateadas[0]);
+            notaRDI.setPractica1(notas_prorrateadas[1]);
+            notaRDI.setP1(notas_prorrateadas[2]);
+            notaRDI.setTeoria2(notas_prorrateadas[0]);
+            notaRDI.setPractica2(notas_prorrateadas[1]);
+            notaRDI.setP2(notas_prorrateadas[2]);
+            notaRDI.setTeoria3(notas_prorrateadas[0]);
+            notaRDI.setPractica3(notas_prorrateadas[1]);
+            notaRDI.setP3(notas_prorrateadas[2]);
+            notaRDI.setTeoria4(notas_prorrateadas[0]);
+            notaRDI.setPractica4(notas_prorrateadas[1]);
+            notaRDI.setP4(notas_prorrateadas[2]);
             }
             // The passing check matches the one used for modality ME; a null NF yields the failed
             // condition.

@@ -598,16 +598,16 @@ public class TMNotaRDISemestral implements TableModel {
 			//SE INGRESA LA NOTA FINAL
 			//prorratear NF, solo si hay NF
 			if(notaRDI.getNf()!=null){
-				int[] notas_prorrateadas=this.prorratearNota(notaRDI.getNf());
-				notaRDI.setTeoria1(notas_prorrateadas[0]);
-				notaRDI.setPractica1(notas_prorrateadas[1]);
-				notaRDI.setP1(notas_prorrateadas[2]);
-				notaRDI.setTeoria2(notas_prorrateadas[0]);
-				notaRDI.setPractica2(notas_prorrateadas[1]);
-				notaRDI.setP2(notas_prorrateadas[2]);
-				notaRDI.setTeoria3(notas_prorrateadas[0]);
-				notaRDI.setPractica3(notas_prorrateadas[1]);
-				notaRDI.setP3(notas_prorrateadas[2]);
+			int[] notas_prorrateadas=this.prorratearNota(notaRDI.getNf());
+			notaRDI.setTeoria1(notas_prorrateadas[0]);
+			notaRDI.setPractica1(notas_prorrateadas[1]);
+			notaRDI.setP1(notas_prorrateadas[2]);
+			notaRDI.setTeoria2(notas_prorrateadas[0]);
+			notaRDI.setPractica2(notas_prorrateadas[1]);
+			notaRDI.setP2(notas_prorrateadas[2]);
+			notaRDI.setTeoria3(notas_prorrateadas[0]);
+			notaRDI.setPractica3(notas_prorrateadas[1]);
+			notaRDI.setP3(notas_prorrateadas[2]);
 			}
 
 			//condicion
