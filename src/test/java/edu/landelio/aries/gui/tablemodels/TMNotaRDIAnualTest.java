@@ -90,6 +90,7 @@ class TMNotaRDIAnualTest {
 		assertEquals("APROBADO", tm.getValueAt(2, 21));
 		// Clearing NF splits nothing and fails the row.
 		tm.setValueAt(null, 2, 19);
+		assertEquals(61, tm.getValueAt(2, 6));
 		assertEquals("REPROBADO", tm.getValueAt(2, 21));
 	}
 }

@@ -109,6 +109,7 @@ class TMNotaRDISemestralTest {
 		assertEquals("APROBADO", tm.getValueAt(2, 17));
 		// Clearing NF splits nothing and fails the row.
 		tm.setValueAt(null, 2, 15);
+		assertEquals(75, tm.getValueAt(2, 6));
 		assertEquals("REPROBADO", tm.getValueAt(2, 17));
 	}
 }
