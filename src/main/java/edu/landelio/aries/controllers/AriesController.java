@@ -197,14 +197,12 @@ public class AriesController {
 				if (notaRDI.getNf() == null) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					// NF follows the partials in every nf check: column 15 in the semestral
-					// sheet, 19 in the annual one.
-					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
+					l.add(columnaNF(grupoRDI));
 					break;
 				} else if (notaRDI.getNf() > 50 && notaRDI.getNf() < 61) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
+					l.add(columnaNF(grupoRDI));
 					break;
 				}
 			}
@@ -224,7 +222,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
+						l.add(columnaNF(grupoRDI));
 						return l;
 					}
 				}
@@ -245,7 +243,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
+						l.add(columnaNF(grupoRDI));
 						return l;
 					}
 				}
@@ -253,6 +251,14 @@ public class AriesController {
 		}
 
 		return l;
+	}
+
+	/**
+	 * NF follows the partials in every nf check: column 15 in the semestral sheet, 19 in the
+	 * annual one.
+	 */
+	private int columnaNF(GrupoRDI grupoRDI) {
+		return 4 * grupoRDI.getEvaluacionRDI().getParciales() + 3;
 	}
 
 	public RDI getRdi() {
