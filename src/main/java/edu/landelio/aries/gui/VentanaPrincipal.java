@@ -184,6 +184,8 @@ public class VentanaPrincipal extends JFrame {
 		int fila = (Integer) falta.get(1);
 		int columna = (Integer) falta.get(2);
 		lista.setSelectedValue(grupoRDI, true);
+		// Lays out the other group's sheet first, so that the cell can be scrolled to.
+		validate();
 		tabla.changeSelection(fila, columna, false, false);
 		String nombreColumna = tabla.getModel().getColumnName(columna).replaceAll("<[^>]*>|&nbsp", " ").trim();
 		JOptionPane.showMessageDialog(this, "Revise la nota " + nombreColumna + " de " + grupoRDI.getNotasRDI().get(fila).getEstudiante()
