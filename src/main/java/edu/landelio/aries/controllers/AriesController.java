@@ -197,12 +197,14 @@ public class AriesController {
 				if (notaRDI.getNf() == null) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					l.add(columnaNF(grupoRDI));
+					// NF follows the partials in every nf check: column 15 in the semestral
+					// sheet, 19 in the annual one.
+					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 					break;
 				} else if (notaRDI.getNf() > 50 && notaRDI.getNf() < 61) {
 					l.add(grupoRDI);
 					l.add(notaRDI.getNumero() - 1);
-					l.add(columnaNF(grupoRDI));
+					l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 					break;
 				}
 			}
@@ -222,7 +224,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(columnaNF(grupoRDI));
+						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 						return l;
 					}
 				}
@@ -243,7 +245,7 @@ public class AriesController {
 					if (notaRDI.getNf() == null) {
 						l.add(grupoRDI);
 						l.add(notaRDI.getNumero() - 1);
-						l.add(columnaNF(grupoRDI));
+						l.add(4 * grupoRDI.getEvaluacionRDI().getParciales() + 3);
 						return l;
 					}
 				}
@@ -251,14 +253,6 @@ public class AriesController {
 		}
 
 		return l;
-	}
-
-	/**
-	 * NF follows the partials in every nf check: column 15 in the semestral sheet, 19 in the
-	 * annual one.
-	 */
-	private int columnaNF(GrupoRDI grupoRDI) {
-		return 4 * grupoRDI.getEvaluacionRDI().getParciales() + 3;
 	}
 
 	public RDI getRdi() {
