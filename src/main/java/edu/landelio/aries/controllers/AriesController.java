@@ -28,20 +28,23 @@ public class AriesController {
 		rdi = rdiDao.leerArchivo(path);
 	}
 
-	public void guardarRDI() {
+	/**
+	 * Returns false when the file could not be written.
+	 */
+	public boolean guardarRDI() {
 		// Stamps the modification time before writing, so the saved copy always carries it.
 		rdi.setFecha_modificacion(Reloj.getCalendar());
-		rdiDao.escribirArchivo(path, rdi);
+		return rdiDao.escribirArchivo(path, rdi);
 	}
 
 	/**
-	 * True only when the file on disk equals the in-memory RDI; a failed read gives null, so
-	 * equals would throw.
+	 * True only when the file on disk equals the in-memory RDI; a failed read gives null, which
+	 * counts as different.
 	 */
 	public boolean compararRDI() {
 		RDI rdi_archivo = rdiDao.leerArchivo(path);
 
-		if (rdi_archivo.equals(rdi))
+		if (rdi_archivo != null && rdi_archivo.equals(rdi))
 			return true;
 
 		return false;

@@ -11,18 +11,20 @@ import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 
 /**
- * Stores one RDI per file through Java serialization; read and write errors are swallowed.
+ * Stores one RDI per file through Java serialization; a read error gives null, a write error
+ * false.
  */
 public class RDIDao {
 	
-	public void escribirArchivo(String nombre, RDI rdi) {
-        try {
-			// Overwrites any existing file; on failure the stream may stay open and nothing is
-			// reported.
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(nombre));
+	public boolean escribirArchivo(String nombre, RDI rdi) {
+		// Overwrites any existing file; the streams are closed on failure too.
+		try (FileOutputStream fos = new FileOutputStream(nombre);
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(rdi);
-			oos.close();
-		} catch (IOException e) {}        
+		} catch (IOException e) {
+			return false;
+		}
+		return true;
 	}
 
 	/**
@@ -30,8 +32,8 @@ public class RDIDao {
 	 */
 	public RDI leerArchivo(String nombre) {
 		RDI rdi = null;
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(nombre)) {
+		try (FileInputStream fis = new FileInputStream(nombre);
+				ObjectInputStream ois = new ObjectInputStream(fis) {
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc)
 						throws IOException, ClassNotFoundException {
@@ -41,9 +43,8 @@ public class RDIDao {
 					}
 					return super.resolveClass(desc);
 				}
-			};
+			}) {
 			rdi = (RDI) ois.readObject();
-			ois.close();
 		} catch (IOException|ClassNotFoundException e) {}
 		return rdi;
 	}

@@ -155,7 +155,8 @@ public class VentanaPrincipal extends JFrame {
 		if (!hayRDI())
 			return;
 		terminarEdicion();
-		ariesController.guardarRDI();
+		if (!ariesController.guardarRDI())
+			error("No se pudo guardar el archivo RDI " + ariesController.getFileName() + ".");
 	}
 
 	private void salir() {
@@ -163,9 +164,12 @@ public class VentanaPrincipal extends JFrame {
 		if (ariesController.getRdi() != null && !ariesController.compararRDI()) {
 			int respuesta = JOptionPane.showConfirmDialog(this, "¿Guardar los cambios de " + ariesController.getFileName() + "?",
 					TITULO, JOptionPane.YES_NO_CANCEL_OPTION);
-			if (respuesta == JOptionPane.YES_OPTION)
-				ariesController.guardarRDI();
-			else if (respuesta != JOptionPane.NO_OPTION)
+			if (respuesta == JOptionPane.YES_OPTION) {
+				if (!ariesController.guardarRDI()) {
+					error("No se pudo guardar el archivo RDI " + ariesController.getFileName() + ".");
+					return;
+				}
+			} else if (respuesta != JOptionPane.NO_OPTION)
 				return;
 		}
 		dispose();

@@ -52,6 +52,15 @@ class AriesControllerTest {
 	}
 
 	@Test
+	void unArchivoQueFaltaCuentaComoDistintoYNoSeDaPorGuardado() {
+		AriesController controller = new AriesController();
+		controller.setPath(carpeta.resolve("falta").resolve("notas.rdi").toString());
+		controller.setRdi(rdi(grupo("Z1", 3, nota(1, "ARCE PAZ ANA", "R"))));
+		assertFalse(controller.compararRDI());
+		assertFalse(controller.guardarRDI());
+	}
+
+	@Test
 	void leerArchivoRechazaClasesFueraDeLaListaYArchivosQueFaltan() throws Exception {
 		String nombre = carpeta.resolve("ajeno.rdi").toString();
 		GrupoRDI grupo = grupo("Z1", 3);
