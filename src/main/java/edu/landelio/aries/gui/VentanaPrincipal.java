@@ -151,12 +151,14 @@ public class VentanaPrincipal extends JFrame {
 		tabla.getColumnModel().getColumn(1).setPreferredWidth(250);
 	}
 
-	private void guardar() {
+	private boolean guardar() {
 		if (!hayRDI())
-			return;
+			return false;
 		terminarEdicion();
-		if (!ariesController.guardarRDI())
-			error("No se pudo guardar el archivo RDI " + ariesController.getFileName() + ".");
+		if (ariesController.guardarRDI())
+			return true;
+		error("No se pudo guardar el archivo RDI " + ariesController.getFileName() + ".");
+		return false;
 	}
 
 	private void salir() {
@@ -165,10 +167,8 @@ public class VentanaPrincipal extends JFrame {
 			int respuesta = JOptionPane.showConfirmDialog(this, "¿Guardar los cambios de " + ariesController.getFileName() + "?",
 					TITULO, JOptionPane.YES_NO_CANCEL_OPTION);
 			if (respuesta == JOptionPane.YES_OPTION) {
-				if (!ariesController.guardarRDI()) {
-					error("No se pudo guardar el archivo RDI " + ariesController.getFileName() + ".");
+				if (!guardar())
 					return;
-				}
 			} else if (respuesta != JOptionPane.NO_OPTION)
 				return;
 		}
