@@ -211,8 +211,8 @@ public class AsistenciaP3PDF {
     }
 
     /**
-     * Runs once per page. It draws the form header and keeps a template meant for the total page
-     * count.
+     * Runs once per page. It draws the form header, and a footer with the page number and a
+     * template that receives the total page count.
      */
     public class HeaderFooterPageEvent extends PdfPageEventHelper {
 
@@ -377,11 +377,16 @@ public class AsistenciaP3PDF {
         }
 
         @Override
+        public void onEndPage(PdfWriter writer, Document document) {
+            PiePagina.escribir(writer, document, total, SUBTITULO);
+        }
+
+        @Override
         public void onCloseDocument(PdfWriter writer, Document document) {
-            // At close the writer's page number is already one past the last page, so 3 pages give
-            // 4 − 1 = 3. The text sits at x 0, baseline 6 inside the template.
+            // At close the writer's page number is that of the last page, so 3 pages give 3. The
+            // text sits at x 0, baseline 6 inside the template.
             ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
-                    new Phrase(String.valueOf(writer.getPageNumber() - 1), SUBTITULO),
+                    new Phrase(String.valueOf(writer.getPageNumber()), SUBTITULO),
                     0, 6, 0);
         }
 

@@ -426,9 +426,14 @@ public class AsistenciaP4PDF {
 		}
 		
 		@Override
+		public void onEndPage(PdfWriter writer, Document document) {
+			PiePagina.escribir(writer, document, total, SUBTITULO);
+		}
+
+		@Override
 		public void onCloseDocument(PdfWriter writer, Document document) {
 			ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
-					new Phrase(String.valueOf(writer.getPageNumber() - 1), SUBTITULO), 0, 6, 0);
+					new Phrase(String.valueOf(writer.getPageNumber()), SUBTITULO), 0, 6, 0);
 		}
 
 	}

@@ -534,12 +534,16 @@ PdfPCell cell2gestion = new PdfPCell(new Phrase(" ",ESPACIO));
         }
 
         @Override
+        public void onEndPage(PdfWriter writer, Document document) {
+            PiePagina.escribir(writer, document, total, SUBTITULO);
+        }
+
+        @Override
         public void onCloseDocument(PdfWriter writer, Document document) {
-            // At close the writer's page number is already one past the last page, so minus 1
-            // gives the count: with 3 pages it returns 4 and "3" is written. The baseline sits at
-            // y = 6 inside the 16-point template.
+            // At close the writer's page number is that of the last page, so it gives the count:
+            // with 3 pages "3" is written. The baseline sits at y = 6 inside the 16-point template.
             ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
-                    new Phrase(String.valueOf(writer.getPageNumber() - 1), SUBTITULO),
+                    new Phrase(String.valueOf(writer.getPageNumber()), SUBTITULO),
                     0, 6, 0);
         }
     }

@@ -469,11 +469,16 @@ public class SeguimientoP2PDF {
             total = writer.getDirectContent().createTemplate(30, 16);
         }
 
+        @Override
+        public void onEndPage(PdfWriter writer, Document document) {
+            PiePagina.escribir(writer, document, total, SUBTITULO);
+        }
+
         public void onCloseDocument(PdfWriter writer, Document document) {
-            // When the document closes, getPageNumber() is one past the last page, so subtracting
-            // 1 gives the page count, e.g. 4 for a 4-page file.
+            // When the document closes, getPageNumber() is the last page, so it gives the page
+            // count, e.g. 4 for a 4-page file.
             ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
-                    new Phrase(String.valueOf(writer.getPageNumber() - 1), SUBTITULO),
+                    new Phrase(String.valueOf(writer.getPageNumber()), SUBTITULO),
                     0, 6, 0);
         }
     }

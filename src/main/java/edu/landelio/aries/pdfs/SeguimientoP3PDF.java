@@ -563,11 +563,16 @@ public class SeguimientoP3PDF
         }
 
         @Override
+        public void onEndPage(PdfWriter writer, Document document) {
+            PiePagina.escribir(writer, document, total, SUBTITULO);
+        }
+
+        @Override
         public void onCloseDocument(PdfWriter writer, Document document) {
-            // At close the page counter already points one past the last page, so after 3 pages
-            // getPageNumber() returns 4 and "3" is written. The text baseline sits 6 pt up inside
-            // the 16 pt template.
-            ColumnText.showTextAligned(total, Element.ALIGN_LEFT, new Phrase(String.valueOf(writer.getPageNumber() - 1), SUBTITULO), 0, 6, 0);
+            // At close the page counter points at the last page, so after 3 pages getPageNumber()
+            // returns 3 and "3" is written. The text baseline sits 6 pt up inside the 16 pt
+            // template.
+            ColumnText.showTextAligned(total, Element.ALIGN_LEFT, new Phrase(String.valueOf(writer.getPageNumber()), SUBTITULO), 0, 6, 0);
         }
     }
 }
