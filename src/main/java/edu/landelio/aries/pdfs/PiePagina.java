@@ -9,9 +9,9 @@ import com.itextpdf.text.pdf.PdfTemplate;
 import com.itextpdf.text.pdf.PdfWriter;
 
 /**
- * Pie de página de los seis formularios: "Página N de" y, a su derecha, la plantilla que recibe el
- * total de páginas al cerrar el documento (texto en su línea base 6, así ambas partes quedan en la
- * línea base 8 del margen inferior, al centro de la hoja).
+ * The footer of the six forms: "Página N de" and, to its right, the template that receives the
+ * page count when the document closes (its text sits on baseline 6, so both parts share baseline
+ * 8 of the bottom margin, at the centre of the page).
  */
 class PiePagina {
 
