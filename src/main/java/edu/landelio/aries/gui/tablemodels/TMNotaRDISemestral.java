@@ -373,7 +373,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer as1= (Integer)aValue;
 				if(as1.intValue()>=this.evaluacionRDI.getNota_min().intValue())
-					notaRDI.setAs1((Integer)aValue);
+					notaRDI.setAs1(as1);
 				else
 					notaRDI.setAs1(null);
 			}else{
@@ -386,7 +386,7 @@ public class TMNotaRDISemestral implements TableModel {
 				// Values outside the range from the minimum grade to the column maximum show an
 				// error and clear the field, so a bad entry is never kept.
 				if(teoria1.intValue()>=this.evaluacionRDI.getNota_min().intValue() && teoria1.intValue()<=this.evaluacionRDI.getMax_teoria1().intValue())
-					notaRDI.setTeoria1((Integer)aValue);
+					notaRDI.setTeoria1(teoria1);
 				else{
 					JOptionPane.showMessageDialog(null, "La TE1 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_teoria1()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setTeoria1(null);
@@ -399,7 +399,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer practica1= (Integer)aValue;
 				if(practica1.intValue()>=this.evaluacionRDI.getNota_min().intValue() && practica1.intValue()<=this.evaluacionRDI.getMax_practica1().intValue())
-					notaRDI.setPractica1((Integer)aValue);
+					notaRDI.setPractica1(practica1);
 				else{
 					JOptionPane.showMessageDialog(null, "La PA1 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_practica1()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setPractica1(null);
@@ -415,7 +415,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer as2= (Integer)aValue;
 				if(as2.intValue()>=this.evaluacionRDI.getNota_min().intValue())
-					notaRDI.setAs2((Integer)aValue);
+					notaRDI.setAs2(as2);
 				else
 					notaRDI.setAs2(null);
 			}else{
@@ -426,7 +426,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer teoria2= (Integer)aValue;
 				if(teoria2.intValue()>=this.evaluacionRDI.getNota_min().intValue() && teoria2.intValue()<=this.evaluacionRDI.getMax_teoria2().intValue())
-					notaRDI.setTeoria2((Integer)aValue);
+					notaRDI.setTeoria2(teoria2);
 				else{
 					JOptionPane.showMessageDialog(null, "La TE2 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_teoria2()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setTeoria2(null);
@@ -439,7 +439,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer practica2= (Integer)aValue;
 				if(practica2.intValue()>=this.evaluacionRDI.getNota_min().intValue() && practica2.intValue()<=this.evaluacionRDI.getMax_practica2().intValue())
-					notaRDI.setPractica2((Integer)aValue);
+					notaRDI.setPractica2(practica2);
 				else{
 					JOptionPane.showMessageDialog(null, "La PA2 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_practica2()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setPractica2(null);
@@ -455,7 +455,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer as3= (Integer)aValue;
 				if(as3.intValue()>=this.evaluacionRDI.getNota_min().intValue())
-					notaRDI.setAs3((Integer)aValue);
+					notaRDI.setAs3(as3);
 				else
 					notaRDI.setAs3(null);
 			}else{
@@ -466,7 +466,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer teoria3= (Integer)aValue;
 				if(teoria3.intValue()>=this.evaluacionRDI.getNota_min().intValue() && teoria3.intValue()<=this.evaluacionRDI.getMax_teoria3().intValue())
-					notaRDI.setTeoria3((Integer)aValue);
+					notaRDI.setTeoria3(teoria3);
 				else{
 					JOptionPane.showMessageDialog(null, "La TE3 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_teoria3()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setTeoria3(null);
@@ -479,7 +479,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer practica3= (Integer)aValue;
 				if(practica3.intValue()>=this.evaluacionRDI.getNota_min().intValue() && practica3.intValue()<=this.evaluacionRDI.getMax_practica3().intValue())
-					notaRDI.setPractica3((Integer)aValue);
+					notaRDI.setPractica3(practica3);
 				else{
 					JOptionPane.showMessageDialog(null, "La PA3 debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getMax_practica3()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setPractica3(null);
@@ -495,7 +495,7 @@ public class TMNotaRDISemestral implements TableModel {
 			if(aValue!=null){
 				Integer nf= (Integer)aValue;
 				if(nf.intValue()>=this.evaluacionRDI.getNota_min().intValue() && nf.intValue()<=this.evaluacionRDI.getNota_max().intValue())
-					notaRDI.setNf((Integer)aValue);
+					notaRDI.setNf(nf);
 				else{
 					JOptionPane.showMessageDialog(null, "La NF debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getNota_max()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setNf(null);
@@ -509,7 +509,7 @@ public class TMNotaRDISemestral implements TableModel {
 				Integer ins= (Integer)aValue;
 				// The upper limit here is the pass mark, inclusive.
 				if(ins.intValue()>=this.evaluacionRDI.getNota_min().intValue() && ins.intValue()<=this.evaluacionRDI.getNota_min_apr().intValue())
-					notaRDI.setIns((Integer)aValue);
+					notaRDI.setIns(ins);
 				else{
 					JOptionPane.showMessageDialog(null, "La 2D debe estar entre "+this.evaluacionRDI.getNota_min()+" y "+this.evaluacionRDI.getNota_min_apr()+" puntos.","Mensaje de error",JOptionPane.ERROR_MESSAGE);
 					notaRDI.setIns(null);
