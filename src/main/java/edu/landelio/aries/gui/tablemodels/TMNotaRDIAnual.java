@@ -370,7 +370,7 @@ public class TMNotaRDIAnual implements TableModel {
             }
             // The passing check matches the one used for modality ME; a null NF yields the failed
             // condition.
-            if(notaRDI.getNf()!=null && notaRDI.getNf()>=evaluacionRDI.getNota_min_apr()) notaRDI.setCondicion(TMNotaRDIAnual.CON_APR); else notaRDI.setCondicion("REPROBADO");
+            if(notaRDI.getNf()!=null && notaRDI.getNf()>=evaluacionRDI.getNota_min_apr()) notaRDI.setCondicion(TMNotaRDIAnual.CON_APR); else notaRDI.setCondicion(TMNotaRDIAnual.CON_REP);
         }
 	}
 	
